@@ -1,0 +1,74 @@
+package com.midevex.manager;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.midevex.photoanimatelivewallpaper.MainActivity;
+import com.midevex.photoanimatelivewallpaper.PhotoAnimateScene;
+import com.midevex.scene.BaseScene;
+
+public class SceneManager
+{
+	//---------------------------------------------
+	// SCENES
+	//---------------------------------------------
+
+	private BaseScene menuScene;
+	private BaseScene currentScene;
+	/**
+	 * INSTANCE is created when this class first loads, and this field is read then. prepareManager
+	 * must run before SceneManager is first used, or the field stays null.
+	 */
+	private org.andengine.b.a_2 engine = ResourceManager.getInstance().engine;
+	private SceneType sceneType = SceneType.SCENE_PREVIEW;
+	
+	public SharedPreferences preferences;
+
+	//---------------------------------------------
+	// SCENE ENUM
+	//---------------------------------------------
+
+	public enum SceneType
+	{
+		SCENE_MENU,
+		SCENE_LOADING,
+		SCENE_PREVIEW
+		}
+
+	//---------------------------------------------
+	// CLASS LOGIC
+	//---------------------------------------------
+
+	private static final SceneManager INSTANCE = new SceneManager();
+
+	public static SceneManager getInstance()
+	{
+		return INSTANCE;
+	}
+
+	public void createMenuScene(org.andengine.ui.a_2.b callback)
+	{
+		if(ResourceManager.getInstance()!=null){
+			preferences = PreferenceManager
+					.getDefaultSharedPreferences(MainActivity.activity);
+			// The stored flag defaults to false, so menu resources load unless "fromActivity" was
+			// saved as true.
+			if(!preferences.getBoolean("fromActivity", false))
+				ResourceManager.getInstance().loadMenuResources();
+		menuScene = new PhotoAnimateScene();	
+		
+		currentScene = menuScene;
+		getInstance().setScene(menuScene);
+		// The callback receives the scene only after the engine has it set.
+		callback.onCreateSceneFinished(menuScene);
+	}
+		
+	}
+
+	public void setScene(BaseScene scene)
+	{
+		engine.setScene(scene);
+		currentScene = scene;
+		sceneType = scene.getSceneType();
+	}
+}
