@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 
 import com.midevex.photoanimatelivewallpaper.MainActivity;
 
-import org.andengine.opengl.c.a.a.c;
-import org.andengine.opengl.c.f;
-import org.andengine.opengl.d.e;
+import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class ResourceManager
 {
@@ -18,17 +18,15 @@ public class ResourceManager
 
 	private static final ResourceManager INSTANCE = new ResourceManager();
 	
-	org.andengine.d.i.b sceneListener=null;
-	org.andengine.d.i.a_2 fallbackListener= null;
-	public org.andengine.b.a_2 engine;
+	public org.andengine.engine.Engine engine;
 	public MainActivity activity;
-	public org.andengine.b.a.a_2 camera;
-	public e vertexBufferObjectManager;
-	public org.andengine.opengl.c.c.b textureRegion;
-	public org.andengine.opengl.c.a.b.a.a_2<org.andengine.opengl.c.a.a.a.c,org.andengine.opengl.c.a.a.a_2> texturePool = new org.andengine.opengl.c.a.b.a.a_2<org.andengine.opengl.c.a.a.a.c,org.andengine.opengl.c.a.a.a_2>(0, 1, 0);
-	public org.andengine.opengl.c.a.b.a.a_2<org.andengine.opengl.c.a.a.a.c,org.andengine.opengl.c.a.a.a_2> textureRegionPool=new org.andengine.opengl.c.a.b.a.a_2<org.andengine.opengl.c.a.a.a.c,org.andengine.opengl.c.a.a.a_2>(0, 1, 0);
-	public org.andengine.opengl.a.a_2 font;
-	private c textureAtlas;
+	public org.andengine.engine.camera.Camera camera;
+	public VertexBufferObjectManager vertexBufferObjectManager;
+	public org.andengine.opengl.texture.region.ITextureRegion textureRegion;
+	public org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas> texturePool = new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 0);
+	public org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas> textureRegionPool=new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 0);
+	public org.andengine.opengl.font.Font font;
+	private BuildableBitmapTextureAtlas textureAtlas;
 
 	//---------------------------------------------
 	// FONTS
@@ -37,9 +35,9 @@ public class ResourceManager
 
 	private void loadFonts()
 	{
-		org.andengine.opengl.a.b.setAssetBasePath("font/");
-		org.andengine.opengl.c.a.a.a_2 stroke = new org.andengine.opengl.c.a.a.a_2(activity.getTextureManager(),256,256,f.f);
-		font = new org.andengine.opengl.a.a_2(activity.getFontManager(), stroke, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), 32f, true, Color.WHITE); 
+		org.andengine.opengl.font.FontFactory.setAssetBasePath("font/");
+		org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas stroke = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(activity.getTextureManager(),256,256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		font = new org.andengine.opengl.font.Font(activity.getFontManager(), stroke, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), 32f, true, Color.WHITE); 
 		font.load();
 	}
 
@@ -56,7 +54,7 @@ public class ResourceManager
 	 * Call this before anything reads these fields. Scenes and SceneManager copy them when they
 	 * are constructed, and loadMenuResources needs activity.
 	 */
-	public static void prepareManager(org.andengine.b.a_2 engine, MainActivity activity, org.andengine.b.a.a_2 camera, e vertexBufferObjectManager)
+	public static void prepareManager(org.andengine.engine.Engine engine, MainActivity activity, org.andengine.engine.camera.Camera camera, VertexBufferObjectManager vertexBufferObjectManager)
 	{
 		getInstance().engine = engine;
 		getInstance().activity = activity;
@@ -71,11 +69,11 @@ public class ResourceManager
 	public void loadMenuResources()
 	{
 		loadFonts();
-		textureAtlas = new c(
-			    activity.getTextureManager(),1024,1024, f.b);
+		textureAtlas = new BuildableBitmapTextureAtlas(
+			    activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR);
 
 		// The region is added before build, so build can lay it out within the 1024x1024 atlas.
-		textureRegion = org.andengine.opengl.c.a.a.b.createFromAsset(textureAtlas,
+		textureRegion = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureAtlas,
 	            activity, "defaultimage.png");
 		  try
 		  {
@@ -83,11 +81,11 @@ public class ResourceManager
 			  textureAtlas.load();
 		  }
 		  
-		  catch (org.andengine.opengl.c.a.b.a.b.a_2 e)
+		  catch (org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e)
 		  {
 		 // A failed build is only logged. The atlas is then not loaded, but textureRegion is still
 		 // assigned.
-		 org.andengine.d.d.a_2.e(e);
+		 org.andengine.util.debug.Debug.e(e);
 		  }
 	}
 

@@ -19,7 +19,7 @@ public class SceneManager
 	 * INSTANCE is created when this class first loads, and this field is read then. prepareManager
 	 * must run before SceneManager is first used, or the field stays null.
 	 */
-	private org.andengine.b.a_2 engine = ResourceManager.getInstance().engine;
+	private org.andengine.engine.Engine engine = ResourceManager.getInstance().engine;
 	private SceneType sceneType = SceneType.SCENE_PREVIEW;
 	
 	public SharedPreferences preferences;
@@ -46,7 +46,7 @@ public class SceneManager
 		return INSTANCE;
 	}
 
-	public void createMenuScene(org.andengine.ui.a_2.b callback)
+	public void createMenuScene(org.andengine.ui.IGameInterface.OnCreateSceneCallback callback)
 	{
 		if(ResourceManager.getInstance()!=null){
 			preferences = PreferenceManager

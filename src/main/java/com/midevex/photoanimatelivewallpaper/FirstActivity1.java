@@ -37,8 +37,8 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.r;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -243,7 +243,7 @@ public class FirstActivity1 extends AppCompatActivity {
             bannerLinear.setVisibility(View.VISIBLE);
 
             AdView AD = new AdView(this);
-            AD.setAdSize(AdSize.a);
+            AD.setAdSize(AdSize.BANNER);
             AD.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
             FrameLayout linear = (FrameLayout) findViewById(R.id.banner);
             linear.addView(AD);
@@ -327,7 +327,7 @@ public class FirstActivity1 extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if (error instanceof r || error instanceof j) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Log.e(" Internet problem ", " Loading....................");
                 }
             }

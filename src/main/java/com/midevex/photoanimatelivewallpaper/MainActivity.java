@@ -26,7 +26,7 @@ import org.andengine.ui.IGameInterface;
 public class MainActivity extends BaseLiveWallpaperService implements
 		OnSharedPreferenceChangeListener, IAccelerationListener {
 
-	public Engine engine;
+	public org.andengine.engine.Engine engine;
 	public float sensorValue;
 	public SharedPreferences preferences;
 	public SharedPreferences.Editor preferencesEditor;
@@ -40,7 +40,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 	public char firstLetter;
 	public String wallpaperSuffix;
 	String wallpaperName;
-	public static Context appInstance;
+	public static Context activity;
 	IGameInterface.OnCreateSceneCallback sceneCallback;
 	ResourceManager resourceManager;
 
@@ -77,7 +77,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 	}
 
 	@Override
-	public Engine onCreateEngine(EngineOptions pEngineOptions) {
+	public org.andengine.engine.Engine onCreateEngine(EngineOptions pEngineOptions) {
 		return new LimitedFPSEngine(pEngineOptions, 60);
 	}
 
@@ -94,7 +94,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 		}
 		Log.e("width*height", screenWidth + " * " + screenHeight);
 		sensorValue = 0;
-		appInstance = this;
+		activity = this;
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		preferencesEditor = preferences.edit();
 		preferences.registerOnSharedPreferenceChangeListener(this);

@@ -12,36 +12,36 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
-import org.andengine.c.a.g;
-import org.andengine.c.a.h;
-import org.andengine.c.b_2;
-import org.andengine.d.g.a.aa;
-import org.andengine.d.g.a.ab;
-import org.andengine.d.g.a.ac;
-import org.andengine.d.g.a.ad;
-import org.andengine.d.g.a.ae;
-import org.andengine.d.g.a.af;
-import org.andengine.d.g.a.ag;
-import org.andengine.d.g.a.ah;
-import org.andengine.d.g.a.ai;
-import org.andengine.d.g.a.i;
-import org.andengine.d.g.a.j;
-import org.andengine.d.g.a.k;
-import org.andengine.d.g.a.l;
-import org.andengine.d.g.a.m;
-import org.andengine.d.g.a.n;
-import org.andengine.d.g.a.o;
-import org.andengine.d.g.a.p;
-import org.andengine.d.g.a.q;
-import org.andengine.d.g.a.r;
-import org.andengine.d.g.a.s;
-import org.andengine.d.g.a.t;
-import org.andengine.d.g.a.u;
-import org.andengine.d.g.a.v;
-import org.andengine.d.g.a.w;
-import org.andengine.d.g.a.x;
-import org.andengine.d.g.a.y;
-import org.andengine.d.g.a.z;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseQuintInOut;
+import org.andengine.util.modifier.ease.EaseQuintOut;
+import org.andengine.util.modifier.ease.EaseSineIn;
+import org.andengine.util.modifier.ease.EaseSineInOut;
+import org.andengine.util.modifier.ease.EaseSineOut;
+import org.andengine.util.modifier.ease.EaseStrongIn;
+import org.andengine.util.modifier.ease.EaseStrongInOut;
+import org.andengine.util.modifier.ease.EaseStrongOut;
+import org.andengine.util.modifier.ease.IEaseFunction;
+import org.andengine.util.modifier.ease.EaseCircularOut;
+import org.andengine.util.modifier.ease.EaseCubicIn;
+import org.andengine.util.modifier.ease.EaseCubicInOut;
+import org.andengine.util.modifier.ease.EaseCubicOut;
+import org.andengine.util.modifier.ease.EaseElasticIn;
+import org.andengine.util.modifier.ease.EaseElasticInOut;
+import org.andengine.util.modifier.ease.EaseElasticOut;
+import org.andengine.util.modifier.ease.EaseExponentialIn;
+import org.andengine.util.modifier.ease.EaseExponentialInOut;
+import org.andengine.util.modifier.ease.EaseExponentialOut;
+import org.andengine.util.modifier.ease.EaseLinear;
+import org.andengine.util.modifier.ease.EaseQuadIn;
+import org.andengine.util.modifier.ease.EaseQuadInOut;
+import org.andengine.util.modifier.ease.EaseQuadOut;
+import org.andengine.util.modifier.ease.EaseQuartIn;
+import org.andengine.util.modifier.ease.EaseQuartInOut;
+import org.andengine.util.modifier.ease.EaseQuartOut;
+import org.andengine.util.modifier.ease.EaseQuintIn;
 import com.midevex.scene.BaseScene;
 import com.midevex.manager.SceneManager;
 import com.midevex.database.ImagePathDatabase;
@@ -52,7 +52,7 @@ public class PhotoAnimateScene extends BaseScene {
 	 * Created in createScene as 1280 x 512, which is five by two 256-pixel slots.
 	 * createPictureRegion fills them in order.
 	 */
-	org.andengine.opengl.c.a.a.a_2 atlas = null;
+	org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas atlas = null;
 	ImagePathDatabase database;
 	ArrayList<String> imagePaths;
 	int spriteCount;
@@ -61,7 +61,7 @@ public class PhotoAnimateScene extends BaseScene {
 	int atlasX = 0, atlasY = 0;
 	public static PhotoAnimateScene instance;
 	public SharedPreferences preferences;
-	public org.andengine.c.d.a_2 centerSprite, upperSprite, lowerSprite,
+	public org.andengine.entity.sprite.TiledSprite centerSprite, upperSprite, lowerSprite,
 			rightSprite, leftSprite, bottomSprite, cornerSprite;
 	public int restructurePhase;
 	public float savedCenterX, savedCenterY, savedUpperX, savedUpperY,
@@ -70,18 +70,18 @@ public class PhotoAnimateScene extends BaseScene {
 			savedCornerY;
 	public boolean restructuring;
 
-	org.andengine.opengl.c.c.e tiles;
+	org.andengine.opengl.texture.region.TiledTextureRegion tiles;
 
-	ai[][] effects;
+	IEaseFunction[][] effects;
 	Random random;
 	int zIndexCounter = 0;
 
 	public int animationsDone;
 
-	org.andengine.b.b.b.b currentUpdateHandler;
+	org.andengine.engine.handler.timer.TimerHandler currentUpdateHandler;
 	public int restructureThreshold;
 
-	private org.andengine.opengl.c.c.d createPictureRegion(String path,
+	private org.andengine.opengl.texture.region.TextureRegion createPictureRegion(String path,
 			int count) {
 		File f;
 		Bitmap bm = null, bm2 = null;
@@ -158,7 +158,7 @@ public class PhotoAnimateScene extends BaseScene {
 			// x is a slot index times 256, while atlasY already holds a pixel offset.
 			atlas.addTextureAtlasSource(pbs, atlasX * 256, atlasY);
 			engine.getTextureManager().loadTexture(atlas);
-			org.andengine.opengl.c.c.d d = new org.andengine.opengl.c.c.d(
+			org.andengine.opengl.texture.region.TextureRegion d = new org.andengine.opengl.texture.region.TextureRegion(
 					atlas, atlasX * 256, atlasY, pbs.width, pbs.height);
 			// Five 256px slots per row, then continue on the second row
 			if (atlasX == 4) {
@@ -184,12 +184,12 @@ public class PhotoAnimateScene extends BaseScene {
 		// 0.4 size step then adds up to 80, which is the gap between the 157, 237 and 317 sprite
 		// widths, so the sprites trade sizes. Positions move by half the size step, and with
 		// centre-based positions that keeps one corner of the sprite fixed.
-		final org.andengine.b.b.b.b updateHandler1 = new org.andengine.b.b.b.b(
-				0.01f, true, new org.andengine.b.b.b.a_2() {
+		final org.andengine.engine.handler.timer.TimerHandler updateHandler1 = new org.andengine.engine.handler.timer.TimerHandler(
+				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.b.b.b.b pTimerHandler) {
+							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								centerSprite
@@ -249,12 +249,12 @@ public class PhotoAnimateScene extends BaseScene {
 						}
 					}
 				});
-		final org.andengine.b.b.b.b updateHandler2 = new org.andengine.b.b.b.b(
-				0.01f, true, new org.andengine.b.b.b.a_2() {
+		final org.andengine.engine.handler.timer.TimerHandler updateHandler2 = new org.andengine.engine.handler.timer.TimerHandler(
+				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.b.b.b.b pTimerHandler) {
+							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								cornerSprite
@@ -343,12 +343,12 @@ public class PhotoAnimateScene extends BaseScene {
 						}
 					}
 				});
-		final org.andengine.b.b.b.b updateHandler3 = new org.andengine.b.b.b.b(
-				0.01f, true, new org.andengine.b.b.b.a_2() {
+		final org.andengine.engine.handler.timer.TimerHandler updateHandler3 = new org.andengine.engine.handler.timer.TimerHandler(
+				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.b.b.b.b pTimerHandler) {
+							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								cornerSprite
@@ -437,12 +437,12 @@ public class PhotoAnimateScene extends BaseScene {
 						}
 					}
 				});
-		final org.andengine.b.b.b.b updateHandler4 = new org.andengine.b.b.b.b(
-				0.01f, true, new org.andengine.b.b.b.a_2() {
+		final org.andengine.engine.handler.timer.TimerHandler updateHandler4 = new org.andengine.engine.handler.timer.TimerHandler(
+				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.b.b.b.b pTimerHandler) {
+							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								centerSprite
@@ -518,11 +518,11 @@ public class PhotoAnimateScene extends BaseScene {
 				registerUpdateHandler(updateHandler4);
 			}
 			// Stationary two-second modifier used as a timer for the phase
-			registerEntityModifier(new org.andengine.c.a.d(2.0f, getX(), getY(),
+			registerEntityModifier(new org.andengine.entity.modifier.MoveModifier(2.0f, getX(), getY(),
 					getX(), getY()) {
 
 				@Override
-				protected void onModifierFinished(b_2 pItem) {
+				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
 					// Stops this phase's per-tick resizing before the next phase or the final
 					// snap-back.
@@ -566,31 +566,31 @@ public class PhotoAnimateScene extends BaseScene {
 	 * ends, the sprite switches to a random tile, so the picture changes mid-animation. edge is
 	 * the off-screen coordinate computed by the caller.
 	 */
-	protected void animateSprite(int speed, final org.andengine.c.d.a_2 sprite,
+	protected void animateSprite(int speed, final org.andengine.entity.sprite.TiledSprite sprite,
 			float edge) {
 		final int choice = random.nextInt(2);
 		// Raising the counter on every call draws the most recently animated sprite above all
 		// earlier ones.
 		sprite.setZIndex(zIndexCounter);
 		sortChildren();
-		g scaleUp;
+		ScaleModifier scaleUp;
 
 		if (choice == 0) {
 			if (!MainActivity.landscape) {
-				org.andengine.c.a.e modifier1 = new org.andengine.c.a.e(0.5f,
+				org.andengine.entity.modifier.MoveXModifier modifier1 = new org.andengine.entity.modifier.MoveXModifier(0.5f,
 						sprite.getX(), edge) {
 
 					@Override
-					protected void onModifierFinished(b_2 pItem) {
+					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
 						sprite.setCurrentTileIndex(random.nextInt(spriteCount));
 					}
 				};
-				org.andengine.c.a.e modifier2 = new org.andengine.c.a.e(1.0f,
+				org.andengine.entity.modifier.MoveXModifier modifier2 = new org.andengine.entity.modifier.MoveXModifier(1.0f,
 						edge, sprite.getX(), effects[6][1]);
-				sprite.registerEntityModifier(new h(modifier1, modifier2) {
+				sprite.registerEntityModifier(new SequenceEntityModifier(modifier1, modifier2) {
 					@Override
-					protected void onModifierFinished(b_2 pItem) {
+					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
 						// Counted only after both stages finish. This branch never triggers a
 						// restructure itself.
@@ -599,19 +599,19 @@ public class PhotoAnimateScene extends BaseScene {
 					}
 				});
 			} else {
-				org.andengine.c.a.f modifier1 = new org.andengine.c.a.f(0.5f,
+				org.andengine.entity.modifier.MoveYModifier modifier1 = new org.andengine.entity.modifier.MoveYModifier(0.5f,
 						sprite.getY(), edge) {
 					@Override
-					protected void onModifierFinished(b_2 pItem) {
+					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
 						sprite.setCurrentTileIndex(random.nextInt(spriteCount));
 					}
 				};
-				org.andengine.c.a.f modifier2 = new org.andengine.c.a.f(1.0f,
+				org.andengine.entity.modifier.MoveYModifier modifier2 = new org.andengine.entity.modifier.MoveYModifier(1.0f,
 						edge, sprite.getY(), effects[6][1]);
-				sprite.registerEntityModifier(new h(modifier1, modifier2) {
+				sprite.registerEntityModifier(new SequenceEntityModifier(modifier1, modifier2) {
 					@Override
-					protected void onModifierFinished(b_2 pItem) {
+					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
 						if (autoAnimation)
 							animationsDone++;
@@ -620,10 +620,10 @@ public class PhotoAnimateScene extends BaseScene {
 			}
 		}
 		if (choice == 1) {
-			scaleUp = new g(0.5f, 1.0f, 0.2f) {
+			scaleUp = new ScaleModifier(0.5f, 1.0f, 0.2f) {
 
 				@Override
-				protected void onModifierFinished(b_2 pItem) {
+				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
 					// The restructure check runs at the same moment as the tile change, at the end
 					// of the first stage.
@@ -637,11 +637,11 @@ public class PhotoAnimateScene extends BaseScene {
 						// 1.5 s in both branches, so no sprite is mid-animation when resizing
 						// starts. restructuring is already true at this point, which stops the 2 s
 						// loop from starting new animations.
-						registerUpdateHandler(new org.andengine.b.b.b.b(3.0f, new org.andengine.b.b.b.a_2() {
+						registerUpdateHandler(new org.andengine.engine.handler.timer.TimerHandler(3.0f, new org.andengine.engine.handler.timer.ITimerCallback() {
 
 									@Override
 									public void onTimePassed(
-											org.andengine.b.b.b.b pTimerHandler) {
+											org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 										unregisterUpdateHandler(pTimerHandler);
 										restructure();
 									}
@@ -653,8 +653,8 @@ public class PhotoAnimateScene extends BaseScene {
 						animationsDone++;
 				}
 			};
-			g s = new g(1.0f, 0.2f, 1.0f, effects[5][1]);
-			h sequentialEntityModifier = new h(scaleUp, s);
+			ScaleModifier s = new ScaleModifier(1.0f, 0.2f, 1.0f, effects[5][1]);
+			SequenceEntityModifier sequentialEntityModifier = new SequenceEntityModifier(scaleUp, s);
 			sprite.registerEntityModifier(sequentialEntityModifier);
 		}
 		zIndexCounter++;
@@ -691,51 +691,51 @@ public class PhotoAnimateScene extends BaseScene {
 		database.opentowrite();
 		// Rows are read by position: animateSprite uses effects[5][1] and effects[6][1], so
 		// reordering rows changes those animations.
-		effects = new ai[][] {
-				{ s.getInstance(),
-						s.getInstance(),
-						s.getInstance() },
-				{ org.andengine.d.g.a.a_2.getInstance(),
-						org.andengine.d.g.a.c.getInstance(),
-						org.andengine.d.g.a.b.getInstance() },
-				{ org.andengine.d.g.a.d.getInstance(),
-						org.andengine.d.g.a.f.getInstance(),
-						org.andengine.d.g.a.e.getInstance() },
-				{ org.andengine.d.g.a.g.getInstance(),
-						i.getInstance(),
-						org.andengine.d.g.a.h.getInstance() },
-				{ j.getInstance(),
-						l.getInstance(),
-						k.getInstance() },
-				{ m.getInstance(),
-						o.getInstance(),
-						n.getInstance() },
-				{ p.getInstance(),
-						r.getInstance(),
-						q.getInstance() },
-				{ t.getInstance(),
-						v.getInstance(),
-						u.getInstance() },
-				{ w.getInstance(),
-						y.getInstance(),
-						x.getInstance() },
-				{ z.getInstance(),
-						ab.getInstance(),
-						aa.getInstance() },
-				{ ac.getInstance(),
-						ae.getInstance(),
-						ad.getInstance() },
-				{ af.getInstance(),
-						ah.getInstance(),
-						ag.getInstance() } };
+		effects = new IEaseFunction[][] {
+				{ EaseLinear.getInstance(),
+						EaseLinear.getInstance(),
+						EaseLinear.getInstance() },
+				{ org.andengine.util.modifier.ease.EaseBackIn.getInstance(),
+						org.andengine.util.modifier.ease.EaseBackOut.getInstance(),
+						org.andengine.util.modifier.ease.EaseBackInOut.getInstance() },
+				{ org.andengine.util.modifier.ease.EaseBounceIn.getInstance(),
+						org.andengine.util.modifier.ease.EaseBounceOut.getInstance(),
+						org.andengine.util.modifier.ease.EaseBounceInOut.getInstance() },
+				{ org.andengine.util.modifier.ease.EaseCircularIn.getInstance(),
+						EaseCircularOut.getInstance(),
+						org.andengine.util.modifier.ease.EaseCircularInOut.getInstance() },
+				{ EaseCubicIn.getInstance(),
+						EaseCubicOut.getInstance(),
+						EaseCubicInOut.getInstance() },
+				{ EaseElasticIn.getInstance(),
+						EaseElasticOut.getInstance(),
+						EaseElasticInOut.getInstance() },
+				{ EaseExponentialIn.getInstance(),
+						EaseExponentialOut.getInstance(),
+						EaseExponentialInOut.getInstance() },
+				{ EaseQuadIn.getInstance(),
+						EaseQuadOut.getInstance(),
+						EaseQuadInOut.getInstance() },
+				{ EaseQuartIn.getInstance(),
+						EaseQuartOut.getInstance(),
+						EaseQuartInOut.getInstance() },
+				{ EaseQuintIn.getInstance(),
+						EaseQuintOut.getInstance(),
+						EaseQuintInOut.getInstance() },
+				{ EaseSineIn.getInstance(),
+						EaseSineOut.getInstance(),
+						EaseSineInOut.getInstance() },
+				{ EaseStrongIn.getInstance(),
+						EaseStrongOut.getInstance(),
+						EaseStrongInOut.getInstance() } };
 		random = new Random();
 		autoAnimation = preferences.getBoolean("autoAnimation", true);
 		restructureThreshold = random.nextInt(6) + 15;
 		/*
 		 * Prepare atlas for spritesheet
 		 */
-		atlas = new org.andengine.opengl.c.a.a.a_2(new org.andengine.opengl.c.e(),
-				1280, 512, org.andengine.opengl.c.f.b);
+		atlas = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(new org.andengine.opengl.texture.TextureManager(),
+				1280, 512, org.andengine.opengl.texture.TextureOptions.BILINEAR);
 		/*
 		 * Load database, drop entries whose files are gone and prepare
 		 * regions for sprite
@@ -760,10 +760,10 @@ public class PhotoAnimateScene extends BaseScene {
 			spriteCount = imagePaths.size();
 		else
 			spriteCount = 7;
-		org.andengine.opengl.c.c.b[] array = new org.andengine.opengl.c.c.b[spriteCount];
+		org.andengine.opengl.texture.region.ITextureRegion[] array = new org.andengine.opengl.texture.region.ITextureRegion[spriteCount];
 		// i doubles as the bundled-picture choice only when a path is empty.
 		for (int i = 0; i < imagePaths.size(); i++) {
-			org.andengine.opengl.c.c.d region = createPictureRegion(imagePaths.get(i), i);
+			org.andengine.opengl.texture.region.TextureRegion region = createPictureRegion(imagePaths.get(i), i);
 			if (region != null) {
 				array[i] = region;
 			}
@@ -776,7 +776,7 @@ public class PhotoAnimateScene extends BaseScene {
 				array[i] = createPictureRegion("", i);
 			}
 		}
-		tiles = new org.andengine.opengl.c.c.e(atlas, array);
+		tiles = new org.andengine.opengl.texture.region.TiledTextureRegion(atlas, array);
 		/*
 		 * Prepare sprite to be displayed
 		 */
@@ -785,7 +785,7 @@ public class PhotoAnimateScene extends BaseScene {
 		// spans 0 to 317. The 157-wide upper and lower sprites sit at 480 - 78.5 = 401.5 and span
 		// 323 to 480. The 237-wide sprites pair up across the same 480, spanning 0 to 237 and 243
 		// to 480.
-		centerSprite = new org.andengine.c.d.a_2(240, 400, 317, 315, tiles,
+		centerSprite = new org.andengine.entity.sprite.TiledSprite(240, 400, 317, 315, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			centerSprite.setPosition(centerSprite.getWidth() / 2,
@@ -803,7 +803,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedCenterY = centerSprite.getY();
 		centerSprite.setCurrentTileIndex(tileIndex);
 		int startTile2 = random.nextInt(spriteCount);
-		upperSprite = new org.andengine.c.d.a_2(270, 480, 157, 155, tiles,
+		upperSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 157, 155, tiles,
 				vertexBufferObjectManager);
 		// Upper and lower sit to the right of center, aligned with its top and bottom edges. With
 		// center at y = 400 and height 315, upper is at 400 + 157.5 - 77.5 = 480 and lower at 320.
@@ -828,7 +828,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedUpperY = upperSprite.getY();
 		upperSprite.setCurrentTileIndex(startTile2);
 		int startTile3 = random.nextInt(spriteCount);
-		lowerSprite = new org.andengine.c.d.a_2(270, 480, 157, 155, tiles,
+		lowerSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 157, 155, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			lowerSprite.setPosition(480
@@ -850,7 +850,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedLowerY = lowerSprite.getY();
 		lowerSprite.setCurrentTileIndex(startTile3);
 		int startTile4 = random.nextInt(spriteCount);
-		rightSprite = new org.andengine.c.d.a_2(270, 480, 237, 235, tiles,
+		rightSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			rightSprite.setPosition(rightSprite.getWidth() / 2,
@@ -865,7 +865,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedRightY = rightSprite.getY();
 		rightSprite.setCurrentTileIndex(startTile4);
 		int startTile5 = random.nextInt(spriteCount);
-		leftSprite = new org.andengine.c.d.a_2(270, 480, 237, 235, tiles,
+		leftSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			leftSprite.setPosition(480
@@ -884,7 +884,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedLeftY = leftSprite.getY();
 		leftSprite.setCurrentTileIndex(startTile5);
 		random.nextInt(spriteCount);
-		bottomSprite = new org.andengine.c.d.a_2(270, 480, 237, 235, tiles,
+		bottomSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			bottomSprite.setPosition(
@@ -903,7 +903,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedBottomX = bottomSprite.getX();
 		savedBottomY = bottomSprite.getY();
 		int startTile7 = random.nextInt(spriteCount);
-		cornerSprite = new org.andengine.c.d.a_2(270, 480, 237, 235, tiles,
+		cornerSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			cornerSprite.setPosition(
@@ -929,10 +929,10 @@ public class PhotoAnimateScene extends BaseScene {
 		cornerSprite.setCurrentTileIndex(startTile7);
 		// Each animation lasts 1.5 s, shorter than this 2 s period, so one finishes before the
 		// loop starts the next.
-		final org.andengine.b.b.b.b updateHandler = new org.andengine.b.b.b.b(2.0f,
-				true, new org.andengine.b.b.b.a_2() {
+		final org.andengine.engine.handler.timer.TimerHandler updateHandler = new org.andengine.engine.handler.timer.TimerHandler(2.0f,
+				true, new org.andengine.engine.handler.timer.ITimerCallback() {
 					@Override
-					public void onTimePassed(org.andengine.b.b.b.b pTimerHandler) {
+					public void onTimePassed(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						// No new animations start while sprites are being resized.
 						if (!restructuring) {
 							int nextChoice = random.nextInt(7);

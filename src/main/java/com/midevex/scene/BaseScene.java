@@ -3,10 +3,10 @@ package com.midevex.scene;
 import com.midevex.manager.ResourceManager;
 import com.midevex.manager.SceneManager;
 
-import org.andengine.c.b.e;
+import org.andengine.entity.scene.Scene;
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
 
-public abstract class BaseScene extends e
+public abstract class BaseScene extends Scene
 {
 
 	//---------------------------------------------
@@ -18,10 +18,10 @@ public abstract class BaseScene extends e
 	 * These are copied from ResourceManager when a scene is built, so prepareManager must have run
 	 * first.
 	 */
-	protected org.andengine.b.a_2 engine = resources.engine;
+	protected org.andengine.engine.Engine engine = resources.engine;
 	protected BaseLiveWallpaperService wallpaperService = resources.activity;
-	protected org.andengine.opengl.d.e vertexBufferObjectManager = resources.vertexBufferObjectManager;
-	protected org.andengine.b.a.a_2 camera = resources.camera;
+	protected org.andengine.opengl.vbo.VertexBufferObjectManager vertexBufferObjectManager = resources.vertexBufferObjectManager;
+	protected org.andengine.engine.camera.Camera camera = resources.camera;
 	
 	//---------------------------------------------
 	// CONSTRUCTOR

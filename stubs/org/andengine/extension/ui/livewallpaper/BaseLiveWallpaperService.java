@@ -1,0 +1,78 @@
+/*
+ * Stand-in for AndEngine's LiveWallpaper extension: a WallpaperService that makes its engine when
+ * the service is created and, when Android creates its wallpaper engine, runs the game's steps on
+ * it. Being visible resumes the game, being hidden pauses it. It draws nothing on the surface.
+ */
+package org.andengine.extension.ui.livewallpaper;
+
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import org.andengine.input.sensor.acceleration.IAccelerationListener;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.ui.IGameInterface;
+
+public abstract class BaseLiveWallpaperService extends WallpaperService implements IGameInterface {
+	protected org.andengine.engine.Engine r;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		r = onCreateEngine(onCreateEngineOptions());
+	}
+
+	@Override
+	public Engine onCreateEngine() {
+		return new Engine() {
+			@Override
+			public void onCreate(SurfaceHolder pSurfaceHolder) {
+				super.onCreate(pSurfaceHolder);
+				onCreateResources(() -> onCreateScene(pScene -> {
+					r.setScene(pScene);
+					onPopulateScene(pScene, () -> {
+					});
+				}));
+			}
+
+			@Override
+			public void onVisibilityChanged(boolean pVisible) {
+				if (pVisible) {
+					onResumeGame();
+				} else {
+					BaseLiveWallpaperService.this.onPause();
+				}
+			}
+		};
+	}
+
+	public org.andengine.engine.Engine getEngine() {
+		return r;
+	}
+
+	public VertexBufferObjectManager getVertexBufferObjectManager() {
+		return r.getVertexBufferObjectManager();
+	}
+
+	public TextureManager getTextureManager() {
+		return r.getTextureManager();
+	}
+
+	public FontManager getFontManager() {
+		return r.getFontManager();
+	}
+
+	/** There is no sensor here: the listener is never called. */
+	public void enableAccelerationSensor(IAccelerationListener pAccelerationListener) {
+	}
+
+	@Override
+	public void onResumeGame() {
+		r.start();
+	}
+
+	protected void onPause() {
+		r.stop();
+	}
+}
