@@ -17,7 +17,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.preference.SwitchPreference;
 import android.service.wallpaper.WallpaperService;
+import android.widget.ListView;
 
 import com.midevex.database.ImagePathDatabase;
 import com.midevex.manager.ResourceManager;
@@ -273,6 +275,23 @@ public class WallpaperTest {
         assertTrue(service.getEngine().isRunning());
         assertNotSame(scene, PhotoAnimateScene.instance);
         assertFalse(SettingsActivity.hasChanges);
+    }
+
+    @Test
+    public void switchingAutoAnimationOffRebuildsAWallpaperThatNeverRestructures() {
+        PhotoAnimateScene scene = start();
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        assertTrue(((SwitchPreference) settings.findPreference("autoAnimation")).isChecked());
+        ListView list = settings.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autoAnimation", true));
+        assertTrue(SettingsActivity.hasChanges);
+
+        wallpaper.onVisibilityChanged(true);
+        assertNotSame(scene, PhotoAnimateScene.instance);
+        assertFalse(PhotoAnimateScene.instance.autoAnimation);
+        run(60);
+        assertEquals(0, PhotoAnimateScene.instance.animationsDone);
     }
 
     @Test
