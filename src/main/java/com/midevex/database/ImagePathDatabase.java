@@ -104,6 +104,10 @@ public class ImagePathDatabase {
 		return this;
 	}
 	
+	public void close() {
+		helper.close();
+	}
+
 	/**
 	 * Returns an empty list, never null, when the table has no rows.
 	 */

@@ -16,8 +16,7 @@ public class SceneManager
 	private BaseScene menuScene;
 	private BaseScene currentScene;
 	/**
-	 * INSTANCE is created when this class first loads, and this field is read then. prepareManager
-	 * must run before SceneManager is first used, or the field stays null.
+	 * Read again from ResourceManager on each setScene, so a recreated engine gets its scenes.
 	 */
 	private org.andengine.engine.Engine engine = ResourceManager.getInstance().engine;
 	private SceneType sceneType = SceneType.SCENE_PREVIEW;
@@ -67,6 +66,7 @@ public class SceneManager
 
 	public void setScene(BaseScene scene)
 	{
+		engine = ResourceManager.getInstance().engine;
 		engine.setScene(scene);
 		currentScene = scene;
 		sceneType = scene.getSceneType();

@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NoConnectionError;
@@ -62,15 +63,16 @@ import org.xml.sax.InputSource;
 public class FirstActivity1 extends AppCompatActivity {
     public static int appCount = 0;
     public static ArrayList<AppItem> livewallpaperApps = new ArrayList<>();
-    public static FirstActivity1 activityInstance;
+    public FirstActivity1 activityInstance;
     public static Animation pulseAnimation;
     public static int displayHeight;
     public static int displayWidth;
-    static Context appContext;
+    Context appContext;
     static String livewallpaperXmlUrl = "http://catalog.example/lwp2.xml";
     static int xmlStage = 0;
     static String latestAppsXmlUrl = "http://catalog.example/latestapps.xml";
     public static ArrayList<AppItem> latestApps = new ArrayList<>();
+    static RequestQueue requestQueue;
 
     public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         @Override
@@ -332,7 +334,9 @@ public class FirstActivity1 extends AppCompatActivity {
                 }
             }
         });
-        Volley.newRequestQueue(this).add(strReq);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(strReq);
     }
 
     public static ArrayList<AppItem> loadUndowloadedApp(ArrayList<AppItem> TempList) {

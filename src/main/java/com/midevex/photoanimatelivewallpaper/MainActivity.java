@@ -160,6 +160,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		disableAccelerationSensor();
 		paused = true;
 	}
 

@@ -49,7 +49,7 @@ import com.midevex.database.ImagePathDatabase;
 public class PhotoAnimateScene extends BaseScene {
 
 	/**
-	 * Created in createScene as 1280 x 512, which is five by two 256-pixel slots.
+	 * Created in createScene 1280 wide, a row of five 256-pixel slots for every five tiles.
 	 * createPictureRegion fills them in order.
 	 */
 	org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas atlas = null;
@@ -87,7 +87,8 @@ public class PhotoAnimateScene extends BaseScene {
 		Bitmap bm = null, bm2 = null;
 
 		// An empty path picks a bundled picture by count. A non-empty path whose file is missing
-		// gives no bitmap, and the method returns null.
+		// gives no bitmap, and the method returns null; one that can't be decoded gets the bundled
+		// picture of its count.
 		if (!path.equalsIgnoreCase("")) {
 			f = new File(path);
 			if (f.exists()) {
@@ -95,6 +96,8 @@ public class PhotoAnimateScene extends BaseScene {
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(),
 						options);
+				if (bitmap == null)
+					return createPictureRegion("", count % 7);
 				// Scaling to 256 x 256 makes every picture fit one atlas slot.
 				bm2 = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
 				// Only files whose path contains this app's package name are turned 90 degrees.
@@ -160,10 +163,10 @@ public class PhotoAnimateScene extends BaseScene {
 			engine.getTextureManager().loadTexture(atlas);
 			org.andengine.opengl.texture.region.TextureRegion d = new org.andengine.opengl.texture.region.TextureRegion(
 					atlas, atlasX * 256, atlasY, pbs.width, pbs.height);
-			// Five 256px slots per row, then continue on the second row
+			// Five 256px slots per row, then continue on the next row
 			if (atlasX == 4) {
 				atlasX = 0;
-				atlasY = 256;
+				atlasY += 256;
 			} else {
 				atlasX++;
 			}
@@ -678,6 +681,7 @@ public class PhotoAnimateScene extends BaseScene {
 	}
 
 	public void disposeScene() {
+		database.close();
 	}
 
 	@Override
@@ -732,11 +736,6 @@ public class PhotoAnimateScene extends BaseScene {
 		autoAnimation = preferences.getBoolean("autoAnimation", true);
 		restructureThreshold = random.nextInt(6) + 15;
 		/*
-		 * Prepare atlas for spritesheet
-		 */
-		atlas = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(new org.andengine.opengl.texture.TextureManager(),
-				1280, 512, org.andengine.opengl.texture.TextureOptions.BILINEAR);
-		/*
 		 * Load database, drop entries whose files are gone and prepare
 		 * regions for sprite
 		 */
@@ -760,6 +759,11 @@ public class PhotoAnimateScene extends BaseScene {
 			spriteCount = imagePaths.size();
 		else
 			spriteCount = 7;
+		/*
+		 * Prepare atlas for spritesheet
+		 */
+		atlas = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(new org.andengine.opengl.texture.TextureManager(),
+				1280, (spriteCount + 4) / 5 * 256, org.andengine.opengl.texture.TextureOptions.BILINEAR);
 		org.andengine.opengl.texture.region.ITextureRegion[] array = new org.andengine.opengl.texture.region.ITextureRegion[spriteCount];
 		// i doubles as the bundled-picture choice only when a path is empty.
 		for (int i = 0; i < imagePaths.size(); i++) {
@@ -883,7 +887,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedLeftX = leftSprite.getX();
 		savedLeftY = leftSprite.getY();
 		leftSprite.setCurrentTileIndex(startTile5);
-		random.nextInt(spriteCount);
+		int startTile6 = random.nextInt(spriteCount);
 		bottomSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
@@ -902,6 +906,7 @@ public class PhotoAnimateScene extends BaseScene {
 		sortChildren();
 		savedBottomX = bottomSprite.getX();
 		savedBottomY = bottomSprite.getY();
+		bottomSprite.setCurrentTileIndex(startTile6);
 		int startTile7 = random.nextInt(spriteCount);
 		cornerSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 
 import com.midevex.database.ImagePathDatabase;
 import com.midevex.manager.ResourceManager;
+import com.midevex.manager.SceneManager;
 
 import org.andengine.engine.LimitedFPSEngine;
 import org.andengine.entity.sprite.TiledSprite;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
@@ -127,6 +130,15 @@ public class WallpaperTest {
     }
 
     @Test
+    public void aRestartedWallpaperSetsScenesOnItsOwnEngine() {
+        start();
+        PhotoAnimateScene scene = start();
+        service.getEngine().setScene(null);
+        SceneManager.getInstance().setScene(scene);
+        assertSame(scene, service.getEngine().getScene());
+    }
+
+    @Test
     public void startInLandscapeOrFromTheActivitySkipsWhatItShould() {
         RuntimeEnvironment.setQualifiers("land");
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("fromActivity", true).commit();
@@ -139,16 +151,18 @@ public class WallpaperTest {
     }
 
     @Test
-    public void tilesAreStoredPhotosThenBundledPicturesAndGonePhotosLoseTheirRow() throws Exception {
+    public void tilesAreStoredPhotosThenBundledPicturesGonePhotosLoseTheirRowBrokenOnesShowAPicture() throws Exception {
         ImagePathDatabase database = new ImagePathDatabase(context).opentowrite();
         String red = photo(folder.getRoot(), Color.RED);
         database.insert_registration(red);
         database.insert_registration(new File(folder.getRoot(), "gone.png").getPath());
         String green = photo(folder.getRoot(), Color.GREEN);
         database.insert_registration(green);
+        String broken = Files.write(folder.newFile("broken.png").toPath(), new byte[] {1, 2, 3}).toString();
+        database.insert_registration(broken);
 
         PhotoAnimateScene scene = start();
-        assertEquals(Arrays.asList(red, green), database.select_registrationData());
+        assertEquals(Arrays.asList(red, green, broken), database.select_registrationData());
         assertEquals(7, scene.tiles.getTileCount());
         assertEquals(Color.RED, tile(scene, 0).getPixel(20, 128));
         assertEquals(Color.BLUE, tile(scene, 0).getPixel(230, 128));
@@ -157,6 +171,18 @@ public class WallpaperTest {
         for (int i = 0; i < 5; i++) {
             int colour = BitmapFactory.decodeResource(context.getResources(), pictures[i]).getPixel(0, 0);
             assertEquals(colour, tile(scene, i + 2).getPixel(128, 128));
+        }
+    }
+
+    @Test
+    public void photosPastTheTenthFillTheAtlasNextRow() throws Exception {
+        ImagePathDatabase database = new ImagePathDatabase(context).opentowrite();
+        for (int i = 0; i < 11; i++) {
+            database.insert_registration(photo(folder.getRoot(), Color.rgb(20 * i, 0, 0)));
+        }
+        PhotoAnimateScene scene = start();
+        for (int i = 0; i < 11; i++) {
+            assertEquals(Color.rgb(20 * i, 0, 0), tile(scene, i).getPixel(20, 128));
         }
     }
 
@@ -264,8 +290,11 @@ public class WallpaperTest {
     @Test
     public void hidingPausesTheEngineAndResumingAfterAChangeRebuilds() {
         PhotoAnimateScene scene = start();
+        SensorManager sensors = (SensorManager) service.getSystemService(Context.SENSOR_SERVICE);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         wallpaper.onVisibilityChanged(false);
         assertFalse(service.getEngine().isRunning());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
         run(10);
         assertLayout(PORTRAIT, scene);
 
@@ -273,6 +302,7 @@ public class WallpaperTest {
         SettingsActivity.hasChanges = true;
         wallpaper.onVisibilityChanged(true);
         assertTrue(service.getEngine().isRunning());
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         assertNotSame(scene, PhotoAnimateScene.instance);
         assertFalse(SettingsActivity.hasChanges);
     }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's AccelerationData: no sensor is read here. */
+/* Stand-in for AndEngine's AccelerationData: it carries no values here. */
 package org.andengine.input.sensor.acceleration;
 
 public class AccelerationData {
