@@ -8,6 +8,17 @@ import com.midevex.photoanimatelivewallpaper.MainActivity;
 import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.font.FontFactory;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.util.debug.Debug;
 
 public class ResourceManager
 {
@@ -18,14 +29,14 @@ public class ResourceManager
 
 	private static final ResourceManager INSTANCE = new ResourceManager();
 	
-	public org.andengine.engine.Engine engine;
+	public Engine engine;
 	public MainActivity activity;
-	public org.andengine.engine.camera.Camera camera;
+	public Camera camera;
 	public VertexBufferObjectManager vertexBufferObjectManager;
-	public org.andengine.opengl.texture.region.ITextureRegion textureRegion;
-	public org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas> texturePool = new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 0);
-	public org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas> textureRegionPool=new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder<org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource,org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 0);
-	public org.andengine.opengl.font.Font font;
+	public ITextureRegion textureRegion;
+	public BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas> texturePool = new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas>(0, 1, 0);
+	public BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas> textureRegionPool=new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas>(0, 1, 0);
+	public Font font;
 	private BuildableBitmapTextureAtlas textureAtlas;
 
 	//---------------------------------------------
@@ -35,9 +46,9 @@ public class ResourceManager
 
 	private void loadFonts()
 	{
-		org.andengine.opengl.font.FontFactory.setAssetBasePath("font/");
-		org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas stroke = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(activity.getTextureManager(),256,256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		font = new org.andengine.opengl.font.Font(activity.getFontManager(), stroke, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), 32f, true, Color.WHITE); 
+		FontFactory.setAssetBasePath("font/");
+		BitmapTextureAtlas stroke = new BitmapTextureAtlas(activity.getTextureManager(),256,256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		font = new Font(activity.getFontManager(), stroke, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), 32f, true, Color.WHITE); 
 		font.load();
 	}
 
@@ -54,7 +65,7 @@ public class ResourceManager
 	 * Call this before anything reads these fields. Scenes and SceneManager copy them when they
 	 * are constructed, and loadMenuResources needs activity.
 	 */
-	public static void prepareManager(org.andengine.engine.Engine engine, MainActivity activity, org.andengine.engine.camera.Camera camera, VertexBufferObjectManager vertexBufferObjectManager)
+	public static void prepareManager(Engine engine, MainActivity activity, Camera camera, VertexBufferObjectManager vertexBufferObjectManager)
 	{
 		getInstance().engine = engine;
 		getInstance().activity = activity;
@@ -73,7 +84,7 @@ public class ResourceManager
 			    activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR);
 
 		// The region is added before build, so build can lay it out within the 1024x1024 atlas.
-		textureRegion = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureAtlas,
+		textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureAtlas,
 	            activity, "defaultimage.png");
 		  try
 		  {
@@ -81,11 +92,11 @@ public class ResourceManager
 			  textureAtlas.load();
 		  }
 		  
-		  catch (org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e)
+		  catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
 		  {
 		 // A failed build is only logged. The atlas is then not loaded, but textureRegion is still
 		 // assigned.
-		 org.andengine.util.debug.Debug.e(e);
+		 Debug.e(e);
 		  }
 	}
 

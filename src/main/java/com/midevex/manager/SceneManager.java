@@ -7,6 +7,9 @@ import com.midevex.photoanimatelivewallpaper.MainActivity;
 import com.midevex.photoanimatelivewallpaper.PhotoAnimateScene;
 import com.midevex.scene.BaseScene;
 
+import org.andengine.engine.Engine;
+import org.andengine.ui.IGameInterface;
+
 public class SceneManager
 {
 	//---------------------------------------------
@@ -18,7 +21,7 @@ public class SceneManager
 	/**
 	 * Read again from ResourceManager on each setScene, so a recreated engine gets its scenes.
 	 */
-	private org.andengine.engine.Engine engine = ResourceManager.getInstance().engine;
+	private Engine engine = ResourceManager.getInstance().engine;
 	private SceneType sceneType = SceneType.SCENE_PREVIEW;
 	
 	public SharedPreferences preferences;
@@ -45,7 +48,7 @@ public class SceneManager
 		return INSTANCE;
 	}
 
-	public void createMenuScene(org.andengine.ui.IGameInterface.OnCreateSceneCallback callback)
+	public void createMenuScene(IGameInterface.OnCreateSceneCallback callback)
 	{
 		if(ResourceManager.getInstance()!=null){
 			preferences = PreferenceManager

@@ -42,6 +42,26 @@ import org.andengine.util.modifier.ease.EaseQuartIn;
 import org.andengine.util.modifier.ease.EaseQuartInOut;
 import org.andengine.util.modifier.ease.EaseQuartOut;
 import org.andengine.util.modifier.ease.EaseQuintIn;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.MoveXModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.ease.EaseBackIn;
+import org.andengine.util.modifier.ease.EaseBackInOut;
+import org.andengine.util.modifier.ease.EaseBackOut;
+import org.andengine.util.modifier.ease.EaseBounceIn;
+import org.andengine.util.modifier.ease.EaseBounceInOut;
+import org.andengine.util.modifier.ease.EaseBounceOut;
+import org.andengine.util.modifier.ease.EaseCircularIn;
+import org.andengine.util.modifier.ease.EaseCircularInOut;
 import com.midevex.scene.BaseScene;
 import com.midevex.manager.SceneManager;
 import com.midevex.database.ImagePathDatabase;
@@ -52,7 +72,7 @@ public class PhotoAnimateScene extends BaseScene {
 	 * Created in createScene 1280 wide, a row of five 256-pixel slots for every five tiles.
 	 * createPictureRegion fills them in order.
 	 */
-	org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas atlas = null;
+	BitmapTextureAtlas atlas = null;
 	ImagePathDatabase database;
 	ArrayList<String> imagePaths;
 	int spriteCount;
@@ -61,7 +81,7 @@ public class PhotoAnimateScene extends BaseScene {
 	int atlasX = 0, atlasY = 0;
 	public static PhotoAnimateScene instance;
 	public SharedPreferences preferences;
-	public org.andengine.entity.sprite.TiledSprite centerSprite, upperSprite, lowerSprite,
+	public TiledSprite centerSprite, upperSprite, lowerSprite,
 			rightSprite, leftSprite, bottomSprite, cornerSprite;
 	public int restructurePhase;
 	public float savedCenterX, savedCenterY, savedUpperX, savedUpperY,
@@ -70,7 +90,7 @@ public class PhotoAnimateScene extends BaseScene {
 			savedCornerY;
 	public boolean restructuring;
 
-	org.andengine.opengl.texture.region.TiledTextureRegion tiles;
+	TiledTextureRegion tiles;
 
 	IEaseFunction[][] effects;
 	Random random;
@@ -78,10 +98,10 @@ public class PhotoAnimateScene extends BaseScene {
 
 	public int animationsDone;
 
-	org.andengine.engine.handler.timer.TimerHandler currentUpdateHandler;
+	TimerHandler currentUpdateHandler;
 	public int restructureThreshold;
 
-	private org.andengine.opengl.texture.region.TextureRegion createPictureRegion(String path,
+	private TextureRegion createPictureRegion(String path,
 			int count) {
 		File f;
 		Bitmap bm = null, bm2 = null;
@@ -161,7 +181,7 @@ public class PhotoAnimateScene extends BaseScene {
 			// x is a slot index times 256, while atlasY already holds a pixel offset.
 			atlas.addTextureAtlasSource(pbs, atlasX * 256, atlasY);
 			engine.getTextureManager().loadTexture(atlas);
-			org.andengine.opengl.texture.region.TextureRegion d = new org.andengine.opengl.texture.region.TextureRegion(
+			TextureRegion d = new TextureRegion(
 					atlas, atlasX * 256, atlasY, pbs.width, pbs.height);
 			// Five 256px slots per row, then continue on the next row
 			if (atlasX == 4) {
@@ -187,12 +207,12 @@ public class PhotoAnimateScene extends BaseScene {
 		// 0.4 size step then adds up to 80, which is the gap between the 157, 237 and 317 sprite
 		// widths, so the sprites trade sizes. Positions move by half the size step, and with
 		// centre-based positions that keeps one corner of the sprite fixed.
-		final org.andengine.engine.handler.timer.TimerHandler updateHandler1 = new org.andengine.engine.handler.timer.TimerHandler(
-				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
+		final TimerHandler updateHandler1 = new TimerHandler(
+				0.01f, true, new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+							TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								centerSprite
@@ -252,12 +272,12 @@ public class PhotoAnimateScene extends BaseScene {
 						}
 					}
 				});
-		final org.andengine.engine.handler.timer.TimerHandler updateHandler2 = new org.andengine.engine.handler.timer.TimerHandler(
-				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
+		final TimerHandler updateHandler2 = new TimerHandler(
+				0.01f, true, new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+							TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								cornerSprite
@@ -346,12 +366,12 @@ public class PhotoAnimateScene extends BaseScene {
 						}
 					}
 				});
-		final org.andengine.engine.handler.timer.TimerHandler updateHandler3 = new org.andengine.engine.handler.timer.TimerHandler(
-				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
+		final TimerHandler updateHandler3 = new TimerHandler(
+				0.01f, true, new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+							TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								cornerSprite
@@ -440,12 +460,12 @@ public class PhotoAnimateScene extends BaseScene {
 						}
 					}
 				});
-		final org.andengine.engine.handler.timer.TimerHandler updateHandler4 = new org.andengine.engine.handler.timer.TimerHandler(
-				0.01f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
+		final TimerHandler updateHandler4 = new TimerHandler(
+				0.01f, true, new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
-							org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+							TimerHandler pTimerHandler) {
 						if (restructuring) {
 							if (!MainActivity.landscape) {
 								centerSprite
@@ -521,7 +541,7 @@ public class PhotoAnimateScene extends BaseScene {
 				registerUpdateHandler(updateHandler4);
 			}
 			// Stationary two-second modifier used as a timer for the phase
-			registerEntityModifier(new org.andengine.entity.modifier.MoveModifier(2.0f, getX(), getY(),
+			registerEntityModifier(new MoveModifier(2.0f, getX(), getY(),
 					getX(), getY()) {
 
 				@Override
@@ -569,7 +589,7 @@ public class PhotoAnimateScene extends BaseScene {
 	 * ends, the sprite switches to a random tile, so the picture changes mid-animation. edge is
 	 * the off-screen coordinate computed by the caller.
 	 */
-	protected void animateSprite(int speed, final org.andengine.entity.sprite.TiledSprite sprite,
+	protected void animateSprite(int speed, final TiledSprite sprite,
 			float edge) {
 		final int choice = random.nextInt(2);
 		// Raising the counter on every call draws the most recently animated sprite above all
@@ -580,7 +600,7 @@ public class PhotoAnimateScene extends BaseScene {
 
 		if (choice == 0) {
 			if (!MainActivity.landscape) {
-				org.andengine.entity.modifier.MoveXModifier modifier1 = new org.andengine.entity.modifier.MoveXModifier(0.5f,
+				MoveXModifier modifier1 = new MoveXModifier(0.5f,
 						sprite.getX(), edge) {
 
 					@Override
@@ -589,7 +609,7 @@ public class PhotoAnimateScene extends BaseScene {
 						sprite.setCurrentTileIndex(random.nextInt(spriteCount));
 					}
 				};
-				org.andengine.entity.modifier.MoveXModifier modifier2 = new org.andengine.entity.modifier.MoveXModifier(1.0f,
+				MoveXModifier modifier2 = new MoveXModifier(1.0f,
 						edge, sprite.getX(), effects[6][1]);
 				sprite.registerEntityModifier(new SequenceEntityModifier(modifier1, modifier2) {
 					@Override
@@ -602,7 +622,7 @@ public class PhotoAnimateScene extends BaseScene {
 					}
 				});
 			} else {
-				org.andengine.entity.modifier.MoveYModifier modifier1 = new org.andengine.entity.modifier.MoveYModifier(0.5f,
+				MoveYModifier modifier1 = new MoveYModifier(0.5f,
 						sprite.getY(), edge) {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
@@ -610,7 +630,7 @@ public class PhotoAnimateScene extends BaseScene {
 						sprite.setCurrentTileIndex(random.nextInt(spriteCount));
 					}
 				};
-				org.andengine.entity.modifier.MoveYModifier modifier2 = new org.andengine.entity.modifier.MoveYModifier(1.0f,
+				MoveYModifier modifier2 = new MoveYModifier(1.0f,
 						edge, sprite.getY(), effects[6][1]);
 				sprite.registerEntityModifier(new SequenceEntityModifier(modifier1, modifier2) {
 					@Override
@@ -640,11 +660,11 @@ public class PhotoAnimateScene extends BaseScene {
 						// 1.5 s in both branches, so no sprite is mid-animation when resizing
 						// starts. restructuring is already true at this point, which stops the 2 s
 						// loop from starting new animations.
-						registerUpdateHandler(new org.andengine.engine.handler.timer.TimerHandler(3.0f, new org.andengine.engine.handler.timer.ITimerCallback() {
+						registerUpdateHandler(new TimerHandler(3.0f, new ITimerCallback() {
 
 									@Override
 									public void onTimePassed(
-											org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+											TimerHandler pTimerHandler) {
 										unregisterUpdateHandler(pTimerHandler);
 										restructure();
 									}
@@ -699,15 +719,15 @@ public class PhotoAnimateScene extends BaseScene {
 				{ EaseLinear.getInstance(),
 						EaseLinear.getInstance(),
 						EaseLinear.getInstance() },
-				{ org.andengine.util.modifier.ease.EaseBackIn.getInstance(),
-						org.andengine.util.modifier.ease.EaseBackOut.getInstance(),
-						org.andengine.util.modifier.ease.EaseBackInOut.getInstance() },
-				{ org.andengine.util.modifier.ease.EaseBounceIn.getInstance(),
-						org.andengine.util.modifier.ease.EaseBounceOut.getInstance(),
-						org.andengine.util.modifier.ease.EaseBounceInOut.getInstance() },
-				{ org.andengine.util.modifier.ease.EaseCircularIn.getInstance(),
+				{ EaseBackIn.getInstance(),
+						EaseBackOut.getInstance(),
+						EaseBackInOut.getInstance() },
+				{ EaseBounceIn.getInstance(),
+						EaseBounceOut.getInstance(),
+						EaseBounceInOut.getInstance() },
+				{ EaseCircularIn.getInstance(),
 						EaseCircularOut.getInstance(),
-						org.andengine.util.modifier.ease.EaseCircularInOut.getInstance() },
+						EaseCircularInOut.getInstance() },
 				{ EaseCubicIn.getInstance(),
 						EaseCubicOut.getInstance(),
 						EaseCubicInOut.getInstance() },
@@ -762,12 +782,12 @@ public class PhotoAnimateScene extends BaseScene {
 		/*
 		 * Prepare atlas for spritesheet
 		 */
-		atlas = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(new org.andengine.opengl.texture.TextureManager(),
-				1280, (spriteCount + 4) / 5 * 256, org.andengine.opengl.texture.TextureOptions.BILINEAR);
-		org.andengine.opengl.texture.region.ITextureRegion[] array = new org.andengine.opengl.texture.region.ITextureRegion[spriteCount];
+		atlas = new BitmapTextureAtlas(new TextureManager(),
+				1280, (spriteCount + 4) / 5 * 256, TextureOptions.BILINEAR);
+		ITextureRegion[] array = new ITextureRegion[spriteCount];
 		// i doubles as the bundled-picture choice only when a path is empty.
 		for (int i = 0; i < imagePaths.size(); i++) {
-			org.andengine.opengl.texture.region.TextureRegion region = createPictureRegion(imagePaths.get(i), i);
+			TextureRegion region = createPictureRegion(imagePaths.get(i), i);
 			if (region != null) {
 				array[i] = region;
 			}
@@ -780,7 +800,7 @@ public class PhotoAnimateScene extends BaseScene {
 				array[i] = createPictureRegion("", i);
 			}
 		}
-		tiles = new org.andengine.opengl.texture.region.TiledTextureRegion(atlas, array);
+		tiles = new TiledTextureRegion(atlas, array);
 		/*
 		 * Prepare sprite to be displayed
 		 */
@@ -789,7 +809,7 @@ public class PhotoAnimateScene extends BaseScene {
 		// spans 0 to 317. The 157-wide upper and lower sprites sit at 480 - 78.5 = 401.5 and span
 		// 323 to 480. The 237-wide sprites pair up across the same 480, spanning 0 to 237 and 243
 		// to 480.
-		centerSprite = new org.andengine.entity.sprite.TiledSprite(240, 400, 317, 315, tiles,
+		centerSprite = new TiledSprite(240, 400, 317, 315, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			centerSprite.setPosition(centerSprite.getWidth() / 2,
@@ -807,7 +827,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedCenterY = centerSprite.getY();
 		centerSprite.setCurrentTileIndex(tileIndex);
 		int startTile2 = random.nextInt(spriteCount);
-		upperSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 157, 155, tiles,
+		upperSprite = new TiledSprite(270, 480, 157, 155, tiles,
 				vertexBufferObjectManager);
 		// Upper and lower sit to the right of center, aligned with its top and bottom edges. With
 		// center at y = 400 and height 315, upper is at 400 + 157.5 - 77.5 = 480 and lower at 320.
@@ -832,7 +852,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedUpperY = upperSprite.getY();
 		upperSprite.setCurrentTileIndex(startTile2);
 		int startTile3 = random.nextInt(spriteCount);
-		lowerSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 157, 155, tiles,
+		lowerSprite = new TiledSprite(270, 480, 157, 155, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			lowerSprite.setPosition(480
@@ -854,7 +874,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedLowerY = lowerSprite.getY();
 		lowerSprite.setCurrentTileIndex(startTile3);
 		int startTile4 = random.nextInt(spriteCount);
-		rightSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
+		rightSprite = new TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			rightSprite.setPosition(rightSprite.getWidth() / 2,
@@ -869,7 +889,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedRightY = rightSprite.getY();
 		rightSprite.setCurrentTileIndex(startTile4);
 		int startTile5 = random.nextInt(spriteCount);
-		leftSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
+		leftSprite = new TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			leftSprite.setPosition(480
@@ -888,7 +908,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedLeftY = leftSprite.getY();
 		leftSprite.setCurrentTileIndex(startTile5);
 		int startTile6 = random.nextInt(spriteCount);
-		bottomSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
+		bottomSprite = new TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			bottomSprite.setPosition(
@@ -908,7 +928,7 @@ public class PhotoAnimateScene extends BaseScene {
 		savedBottomY = bottomSprite.getY();
 		bottomSprite.setCurrentTileIndex(startTile6);
 		int startTile7 = random.nextInt(spriteCount);
-		cornerSprite = new org.andengine.entity.sprite.TiledSprite(270, 480, 237, 235, tiles,
+		cornerSprite = new TiledSprite(270, 480, 237, 235, tiles,
 				vertexBufferObjectManager);
 		if (!MainActivity.landscape)
 			cornerSprite.setPosition(
@@ -934,10 +954,10 @@ public class PhotoAnimateScene extends BaseScene {
 		cornerSprite.setCurrentTileIndex(startTile7);
 		// Each animation lasts 1.5 s, shorter than this 2 s period, so one finishes before the
 		// loop starts the next.
-		final org.andengine.engine.handler.timer.TimerHandler updateHandler = new org.andengine.engine.handler.timer.TimerHandler(2.0f,
-				true, new org.andengine.engine.handler.timer.ITimerCallback() {
+		final TimerHandler updateHandler = new TimerHandler(2.0f,
+				true, new ITimerCallback() {
 					@Override
-					public void onTimePassed(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+					public void onTimePassed(TimerHandler pTimerHandler) {
 						// No new animations start while sprites are being resized.
 						if (!restructuring) {
 							int nextChoice = random.nextInt(7);

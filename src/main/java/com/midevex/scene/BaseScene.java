@@ -5,6 +5,9 @@ import com.midevex.manager.SceneManager;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class BaseScene extends Scene
 {
@@ -18,10 +21,10 @@ public abstract class BaseScene extends Scene
 	 * These are copied from ResourceManager when a scene is built, so prepareManager must have run
 	 * first.
 	 */
-	protected org.andengine.engine.Engine engine = resources.engine;
+	protected Engine engine = resources.engine;
 	protected BaseLiveWallpaperService wallpaperService = resources.activity;
-	protected org.andengine.opengl.vbo.VertexBufferObjectManager vertexBufferObjectManager = resources.vertexBufferObjectManager;
-	protected org.andengine.engine.camera.Camera camera = resources.camera;
+	protected VertexBufferObjectManager vertexBufferObjectManager = resources.vertexBufferObjectManager;
+	protected Camera camera = resources.camera;
 	
 	//---------------------------------------------
 	// CONSTRUCTOR
