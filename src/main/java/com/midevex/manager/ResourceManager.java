@@ -34,7 +34,7 @@ public class ResourceManager
 	public Camera camera;
 	public VertexBufferObjectManager vertexBufferObjectManager;
 	public ITextureRegion textureRegion;
-	public BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas> texturePool = new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas>(0, 1, 0);
+	public BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas> textureAtlasBuilder = new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas>(0, 1, 0);
 	public BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas> textureRegionPool=new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource,BitmapTextureAtlas>(0, 1, 0);
 	public Font font;
 	private BuildableBitmapTextureAtlas textureAtlas;
@@ -47,8 +47,8 @@ public class ResourceManager
 	private void loadFonts()
 	{
 		FontFactory.setAssetBasePath("font/");
-		BitmapTextureAtlas stroke = new BitmapTextureAtlas(activity.getTextureManager(),256,256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		font = new Font(activity.getFontManager(), stroke, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), 32f, true, Color.WHITE); 
+		BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(activity.getTextureManager(),256,256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		font = new Font(activity.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), 32f, true, Color.WHITE); 
 		font.load();
 	}
 
@@ -88,7 +88,7 @@ public class ResourceManager
 	            activity, "defaultimage.png");
 		  try
 		  {
-			  textureAtlas.build(texturePool);
+			  textureAtlas.build(textureAtlasBuilder);
 			  textureAtlas.load();
 		  }
 		  

@@ -117,15 +117,15 @@ public class MainActivity extends BaseLiveWallpaperService implements
 
 	@Override
 	public void onCreateResources(IGameInterface.OnCreateResourcesCallback mOnCreateResourcesCallback) {
-		// r is the engine held by the base service
-		ResourceManager.prepareManager(r, this,
+		// mEngine is the engine held by the base service
+		ResourceManager.prepareManager(mEngine, this,
 				this.camera, getVertexBufferObjectManager());
 		mOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
 
 	@Override
 	public void onCreateScene(IGameInterface.OnCreateSceneCallback mOnCreateSceneCallback) {
-		engine = r;
+		engine = mEngine;
 		wallpaperName = preferences.getString("name", "wallpaper");
 		firstLetter = wallpaperName.charAt(0);
 		if (wallpaperName.length() > 1) {

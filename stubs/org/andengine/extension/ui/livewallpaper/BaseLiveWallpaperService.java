@@ -21,7 +21,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.IGameInterface;
 
 public abstract class BaseLiveWallpaperService extends WallpaperService implements IGameInterface {
-	protected org.andengine.engine.Engine r;
+	protected org.andengine.engine.Engine mEngine;
 	private IAccelerationListener mAccelerationListener;
 	private final SensorEventListener mSensorListener = new SensorEventListener() {
 		@Override
@@ -38,7 +38,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		r = onCreateEngine(onCreateEngineOptions());
+		mEngine = onCreateEngine(onCreateEngineOptions());
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 			public void onCreate(SurfaceHolder pSurfaceHolder) {
 				super.onCreate(pSurfaceHolder);
 				onCreateResources(() -> onCreateScene(pScene -> {
-					r.setScene(pScene);
+					mEngine.setScene(pScene);
 					onPopulateScene(pScene, () -> {
 					});
 				}));
@@ -66,19 +66,19 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 	}
 
 	public org.andengine.engine.Engine getEngine() {
-		return r;
+		return mEngine;
 	}
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return r.getVertexBufferObjectManager();
+		return mEngine.getVertexBufferObjectManager();
 	}
 
 	public TextureManager getTextureManager() {
-		return r.getTextureManager();
+		return mEngine.getTextureManager();
 	}
 
 	public FontManager getFontManager() {
-		return r.getFontManager();
+		return mEngine.getFontManager();
 	}
 
 	public boolean enableAccelerationSensor(IAccelerationListener pAccelerationListener) {
@@ -95,10 +95,10 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 
 	@Override
 	public void onResumeGame() {
-		r.start();
+		mEngine.start();
 	}
 
 	protected void onPause() {
-		r.stop();
+		mEngine.stop();
 	}
 }
