@@ -54,9 +54,8 @@ public class ImagePathDatabase {
 	
 	public int deleteRow(int primary) {
 		// Returns the number of rows removed, 0 when no row has that id.
-		int notmputned = database.delete(TABLE_NAME, "id = ?",
+		return database.delete(TABLE_NAME, "id = ?",
 				new String[] { primary + "" });
-		return notmputned;
 	}
 	public void deleteTable(){
 		// This removes all rows but keeps the table. AUTOINCREMENT ids continue from the highest

@@ -244,14 +244,14 @@ public class FirstActivity1 extends AppCompatActivity {
 
             bannerLinear.setVisibility(View.VISIBLE);
 
-            AdView AD = new AdView(this);
-            AD.setAdSize(AdSize.BANNER);
-            AD.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
-            FrameLayout linear = (FrameLayout) findViewById(R.id.banner);
-            linear.addView(AD);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
+            FrameLayout banner = (FrameLayout) findViewById(R.id.banner);
+            banner.addView(adView);
             AdRequest.Builder bld = new AdRequest.Builder();
 
-            AD.loadAd(bld.build());
+            adView.loadAd(bld.build());
         } catch (Exception e5) {
         }
 
@@ -288,16 +288,15 @@ public class FirstActivity1 extends AppCompatActivity {
                     inStream.setCharacterStream(new StringReader(response));
                     Document doc = db.parse(inStream);
                     NodeList nl = doc.getElementsByTagName("app");
-                    AppItem singlebook;
+                    AppItem appItem;
                     ArrayList<AppItem> temp = new ArrayList<>();
-                    temp.clear();
                     for (int i = 0; i < nl.getLength(); i++) {
                         Element e = (Element) nl.item(i);
-                        singlebook = new AppItem();
-                        singlebook.setAppName(getElementText("name", e));
-                        singlebook.setAppUrl(getElementText("url", e));
-                        singlebook.setImgUrl(getElementText("image", e));
-                        temp.add(singlebook);
+                        appItem = new AppItem();
+                        appItem.setAppName(getElementText("name", e));
+                        appItem.setAppUrl(getElementText("url", e));
+                        appItem.setImgUrl(getElementText("image", e));
+                        temp.add(appItem);
                     }
 
 
@@ -374,8 +373,8 @@ public class FirstActivity1 extends AppCompatActivity {
         dialogWidth = displayWidth - displayWidth / (10);
         dialogHeight = displayHeight - displayHeight / (24);
 
-        LinearLayout eldl = (LinearLayout) exitDialog.findViewById(R.id.exitlinear);
-        eldl.getLayoutParams().height = (int) ((dialogHeight) / 1.3);
+        LinearLayout exitLinear = (LinearLayout) exitDialog.findViewById(R.id.exitlinear);
+        exitLinear.getLayoutParams().height = (int) ((dialogHeight) / 1.3);
 
         LinearLayout linear442 = (LinearLayout) exitDialog.findViewById(R.id.linear442);
         linear442.getLayoutParams().width = dialogWidth;
@@ -447,22 +446,22 @@ public class FirstActivity1 extends AppCompatActivity {
         if (livewallpaperApps != null && livewallpaperApps.size() >= 4) {
 
             Glide.with(this)
-                    .load(livewallpaperApps.get(0).getImgUrl().toString())
+                    .load(livewallpaperApps.get(0).getImgUrl())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
                     .into(firstImage);
             Glide.with(this)
-                    .load(livewallpaperApps.get(1).getImgUrl().toString())
+                    .load(livewallpaperApps.get(1).getImgUrl())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
                     .into(secondImage);
             Glide.with(this)
-                    .load(livewallpaperApps.get(2).getImgUrl().toString())
+                    .load(livewallpaperApps.get(2).getImgUrl())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
                     .into(thirdImage);
             Glide.with(this)
-                    .load(livewallpaperApps.get(3).getImgUrl().toString())
+                    .load(livewallpaperApps.get(3).getImgUrl())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
                     .into(fourthImage);

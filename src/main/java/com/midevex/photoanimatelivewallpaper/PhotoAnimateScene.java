@@ -171,8 +171,7 @@ public class PhotoAnimateScene extends BaseScene {
 			}
 			// Bundled pictures are scaled the same way, so their regions are also 256 x 256.
 			if (bm != null) {
-				Bitmap bitmap = Bitmap.createScaledBitmap(bm, 256, 256, true);
-				bm = bitmap;
+				bm = Bitmap.createScaledBitmap(bm, 256, 256, true);
 			}
 		}
 		if (bm != null) {
@@ -181,7 +180,7 @@ public class PhotoAnimateScene extends BaseScene {
 			// x is a slot index times 256, while atlasY already holds a pixel offset.
 			atlas.addTextureAtlasSource(pbs, atlasX * 256, atlasY);
 			engine.getTextureManager().loadTexture(atlas);
-			TextureRegion d = new TextureRegion(
+			TextureRegion region = new TextureRegion(
 					atlas, atlasX * 256, atlasY, pbs.width, pbs.height);
 			// Five 256px slots per row, then continue on the next row
 			if (atlasX == 4) {
@@ -190,7 +189,7 @@ public class PhotoAnimateScene extends BaseScene {
 			} else {
 				atlasX++;
 			}
-			return d;
+			return region;
 		} else {
 			return null;
 		}
